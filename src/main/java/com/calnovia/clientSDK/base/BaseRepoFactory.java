@@ -295,9 +295,9 @@ public abstract class BaseRepoFactory {
                     repoFactory.initRepos(newRestClient, baseUrl);
                 } else {
 
-                    // Here restClient is always null, since a non-null one returned above, so the
-                    // repos are initialized without a client.
-                    repoFactory.initRepos(restClient, baseUrl);
+                    // Any other key gets a rest client of its own, built from the provider's keys.
+                    RestClient newRestClient = new RestClient.RestClientBuilder().setIgnoreCookies(ignoreCookies).setApiKey(apiKey).setResponseApiKey(credentialProvider.getResponseApiKey()).build();
+                    repoFactory.initRepos(newRestClient, baseUrl);
                 }
             } else if (restClient != null && restClient.getRequestExecutor() != null) {
 
@@ -345,9 +345,8 @@ public abstract class BaseRepoFactory {
                 newSSKey = pRepoFactory.getSessionKey();
             } else {
 
-                // For non AD keys the session token repo is initialized with pRestClient, which is
-                // null when no client was passed.
-                pRepoFactory.getSessionTokenRepo().init(pRestClient, pBaseUrl);
+                // For non AD keys the session token repo is initialized with the session token client.
+                pRepoFactory.getSessionTokenRepo().init(sessionTokenRestClient, pBaseUrl);
                 newSSKey = pRepoFactory.getSessionKey();
             }
 

@@ -57,7 +57,7 @@ public class PNGUtility
 
     /**
      * Decodes base64 encoded PNG data and scales it to the width and height of the descriptor.
-     * Returns null if no descriptor is supplied.
+     * Returns the original image if no descriptor is supplied.
      */
     public BufferedImage resizePNGFromBase64Data( DisplayPNGCharacteristics descriptor, String content ) throws IOException
     {
@@ -85,8 +85,7 @@ public class PNGUtility
         else
         {
             logger.error("Null DisplayPNGCharacteristicsDescriptor supplied so just returning the original image");
-            // bufferedImage has not been read yet, so this returns null.
-            scaledImage = bufferedImage;
+            scaledImage = createPNGFromBase64Data( content );
         }
 
         return scaledImage;

@@ -1,0 +1,9 @@
+package com.calnovia.auth.def;
+
+/**
+ * A key made of an id and a secret.
+ */
+public interface ITokenKey extends IApiKey {
+
+    String getSecret();
+}

@@ -1,0 +1,4 @@
+package com.calnovia.clientSDK.queryHolders;
+
+public class SponsorshipQueryHolder extends QueryHolder {
+}

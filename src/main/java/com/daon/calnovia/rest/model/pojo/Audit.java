@@ -1,0 +1,4 @@
+package com.daon.calnovia.rest.model.pojo;
+
+public class Audit extends RestResource {
+}
