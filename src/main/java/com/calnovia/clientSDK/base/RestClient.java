@@ -211,10 +211,6 @@ public class RestClient {
 		return headers;
 	}
 
-	public String getCookie() {
-		return cookie;
-	}
-
 	public void setCookie(String cookie) {
 		this.cookie = cookie;
 	}
