@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.calnovia.auth.impl.QueryString;
 import com.calnovia.auth.impl.keys.SharedSecretApiKey;
 import com.calnovia.clientSDK.StandInTest;
 import com.calnovia.clientSDK.TenantRepoFactory;
@@ -131,7 +132,7 @@ public class RepositoriesTest extends StandInTest {
         List<ThrowingRunnable> readOnly = Arrays.asList(() -> metadata.create(type), () -> metadata.update(type),
                 () -> metadata.archive(type), () -> metadata.block(type), () -> metadata.unblock(type));
         List<ThrowingRunnable> listOnly = Arrays.asList(() -> statistics.get("href"), () -> statistics.getById("id"),
-                () -> statistics.get("href", new com.calnovia.auth.impl.QueryString()), () -> statistics.create(statistic),
+                () -> statistics.get("href", new QueryString()), () -> statistics.create(statistic),
                 () -> statistics.update(statistic), () -> statistics.archive(statistic), () -> statistics.block(statistic),
                 () -> statistics.unblock(statistic));
         List<ThrowingRunnable> tokenWrites = Arrays.asList(() -> tokens.update(token), () -> tokens.block(token), () -> tokens.unblock(token),
