@@ -6,6 +6,8 @@ import com.calnovia.clientSDK.collections.StatisticCollection;
 import com.calnovia.clientSDK.exceptions.IdxRestException;
 import com.calnovia.clientSDK.queryHolders.StatisticQueryHolder;
 
+import java.util.HashMap;
+
 /**
  * Repository for activity statistics. Only list operations remain from the base class; single-item
  * reads and writes are blocked.
@@ -31,10 +33,30 @@ public class StatisticRepository  extends BaseRepository<Statistic, StatisticCol
 	}
 
 	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#get(java.lang.String, java.util.HashMap)
+	 */
+	@Override
+	public Statistic get(String href,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
 	 * @see com.calnovia.clientSDK.repositories.BaseRepository#getById(java.lang.String)
 	 */
 	@Override
 	public Statistic getById(String id) throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#getById(java.lang.String, java.util.HashMap)
+	 */
+	@Override
+	public Statistic getById(String id,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
 		throw new UnsupportedOperationException("Not supported");
 	}
 
@@ -50,12 +72,31 @@ public class StatisticRepository  extends BaseRepository<Statistic, StatisticCol
 	}
 
 	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#get(java.lang.String, com.calnovia.auth.impl.QueryString, java.util.HashMap)
+	 */
+	@Override
+	public Statistic get(String uri, QueryString queryString,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
 	 * @see com.calnovia.clientSDK.repositories.BaseRepository#create(com.daon.calnovia.rest.model.def.IRestResource)
 	 */
 	@Override
 	public Statistic create(Statistic entityToCreate) throws IdxRestException {
-		// Only the no-header overloads are overridden here. Calls with a header map still go to
-		// the base implementation.
+		// The header-taking overloads are overridden too, so no call reaches the base write path.
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#create(com.daon.calnovia.rest.model.def.IRestResource, java.util.HashMap)
+	 */
+	@Override
+	public Statistic create(Statistic entityToCreate,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
 		throw new UnsupportedOperationException("Not supported");
 	}
 
@@ -64,6 +105,16 @@ public class StatisticRepository  extends BaseRepository<Statistic, StatisticCol
 	 */
 	@Override
 	public Statistic update(Statistic entityToUpdate) throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#update(com.daon.calnovia.rest.model.def.IRestResource, java.util.HashMap)
+	 */
+	@Override
+	public Statistic update(Statistic entityToUpdate,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
 		throw new UnsupportedOperationException("Not supported");
 	}
 
@@ -77,6 +128,16 @@ public class StatisticRepository  extends BaseRepository<Statistic, StatisticCol
 	}
 
 	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#block(com.daon.calnovia.rest.model.def.IRestResource, java.util.HashMap)
+	 */
+	@Override
+	public Statistic block(Statistic entityToBlock,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
 	 * @see com.calnovia.clientSDK.repositories.BaseRepository#unblock(com.daon.calnovia.rest.model.def.IRestResource)
 	 */
 	@Override
@@ -85,10 +146,30 @@ public class StatisticRepository  extends BaseRepository<Statistic, StatisticCol
 	}
 
 	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#unblock(com.daon.calnovia.rest.model.def.IRestResource, java.util.HashMap)
+	 */
+	@Override
+	public Statistic unblock(Statistic entityToUnblock,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
 	 * @see com.calnovia.clientSDK.repositories.BaseRepository#archive(com.daon.calnovia.rest.model.def.IRestResource)
 	 */
 	@Override
 	public Statistic archive(Statistic entityToArchive) throws IdxRestException {
+		throw new UnsupportedOperationException("Not supported");
+	}
+
+	/* (non-Javadoc)
+	 * @see com.calnovia.clientSDK.repositories.BaseRepository#archive(com.daon.calnovia.rest.model.def.IRestResource, java.util.HashMap)
+	 */
+	@Override
+	public Statistic archive(Statistic entityToArchive,
+			HashMap<String, String> requestSpecificHeaders)
+			throws IdxRestException {
 		throw new UnsupportedOperationException("Not supported");
 	}
 }

@@ -52,6 +52,7 @@ import com.daon.calnovia.rest.model.pojo.User;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -127,6 +128,7 @@ public class RepositoriesTest extends StandInTest {
         TokenRepository tokens = factory.getTokenRepo();
         SessionTokenRepository sessionTokens = factory.getSessionTokenRepo();
         Token token = new Token();
+        HashMap<String, String> headers = new HashMap<>();
         int before = server.log.size();
 
         List<ThrowingRunnable> readOnly = Arrays.asList(() -> metadata.create(type), () -> metadata.update(type),
@@ -134,7 +136,10 @@ public class RepositoriesTest extends StandInTest {
         List<ThrowingRunnable> listOnly = Arrays.asList(() -> statistics.get("href"), () -> statistics.getById("id"),
                 () -> statistics.get("href", new QueryString()), () -> statistics.create(statistic),
                 () -> statistics.update(statistic), () -> statistics.archive(statistic), () -> statistics.block(statistic),
-                () -> statistics.unblock(statistic));
+                () -> statistics.unblock(statistic), () -> statistics.get("href", headers), () -> statistics.getById("id", headers),
+                () -> statistics.get("href", new QueryString(), headers), () -> statistics.create(statistic, headers),
+                () -> statistics.update(statistic, headers), () -> statistics.archive(statistic, headers),
+                () -> statistics.block(statistic, headers), () -> statistics.unblock(statistic, headers));
         List<ThrowingRunnable> tokenWrites = Arrays.asList(() -> tokens.update(token), () -> tokens.block(token), () -> tokens.unblock(token),
                 () -> sessionTokens.get("href"), () -> sessionTokens.getById("id"), () -> sessionTokens.list(new QueryHolder()),
                 () -> sessionTokens.update(token), () -> sessionTokens.archive(token), () -> sessionTokens.block(token));
