@@ -146,9 +146,9 @@ public class PNGUtility
      *    {@code RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR},
      *    {@code RenderingHints.VALUE_INTERPOLATION_BILINEAR},
      *    {@code RenderingHints.VALUE_INTERPOLATION_BICUBIC})
-     * @param higherQuality if true, the image is first scaled by the aspect
-     *    preserving scale factor and then halved in multiple passes while
-     *    larger than the target dimensions
+     * @param higherQuality if true, the target dimensions are first reduced by
+     *    the aspect preserving scale factor and the image is then halved in
+     *    multiple passes from its original size while larger than them
      * @return a scaled version of the original {@code BufferedImage}
      */
     public BufferedImage getScaledInstance( BufferedImage img,
@@ -172,8 +172,14 @@ public class PNGUtility
             double scaleFactor = determineImageScale( w, h, targetWidth, targetHeight );
 
             //Plug this scale factor into our original dimensions to obtain the target image dimensions
-            w = (int)(w * scaleFactor);
-            h = (int)(h * scaleFactor);
+            targetWidth = (int)(w * scaleFactor);
+            targetHeight = (int)(h * scaleFactor);
+            if (scaleFactor > 1)
+            {
+                // Enlarge in one pass; a reduction halves from the original size in the loop below
+                w = targetWidth;
+                h = targetHeight;
+            }
         }
         else
         {
@@ -450,6 +456,14 @@ public class PNGUtility
 
             prevIndex = index + 1;
             thisLine = testLine;
+        }
+
+        // Not even the first word fits on this line, so mark it as overrun and keep the text whole
+        if ( prevIndex == 0 )
+        {
+            details.addLine( text );
+            details.setOverrun( true );
+            return details;
         }
 
         details.addLine(thisLine);

@@ -2,6 +2,7 @@ package com.calnovia.clientSDK.piiSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -81,6 +82,13 @@ public class PNGUtilityTest {
     }
 
     @Test
+    public void keepsEveryLetterOfAWordTooLongForTheLine() throws Exception {
+        // Swapping two letters keeps every width and so the layout: only the drawn letters differ
+        assertNotEquals(png.createBase64ImageFromText("Transfer 250.00 EUR to DE89370400440532013000", 200, 100),
+                png.createBase64ImageFromText("Transfer 250.00 EUR to ED89370400440532013000", 200, 100));
+    }
+
+    @Test
     public void placesTheImageOnATransparentBackground() throws Exception {
         BufferedImage source = png.createPNGFromBase64Data(base64Png(4, 4));
 
@@ -93,15 +101,23 @@ public class PNGUtilityTest {
     }
 
     @Test
-    public void scalesInOneStepOrKeepsTheAspectWithHigherQuality() throws Exception {
+    public void scalesInOneStepOrHalvesToTheAspectWithHigherQuality() throws Exception {
         BufferedImage source = new BufferedImage(800, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 800; x++) {
+            for (int y = 0; y < 400; y++) {
+                source.setRGB(x, y, x % 8 == 0 ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
+            }
+        }
 
         BufferedImage oneStep = png.getScaledInstance(source, 150, 150, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR, false);
         assertEquals(150, oneStep.getWidth());
         assertEquals(150, oneStep.getHeight());
 
-        BufferedImage higherQuality = png.getScaledInstance(source, 150, 150, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
-        assertEquals(150, higherQuality.getWidth());
-        assertEquals(75, higherQuality.getHeight());
+        // One bilinear draw from 800 to 100 samples between the lines and comes out white; halving
+        // 800, 400, 200, 100 keeps them as grey.
+        BufferedImage higherQuality = png.getScaledInstance(source, 100, 100, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
+        assertEquals(100, higherQuality.getWidth());
+        assertEquals(50, higherQuality.getHeight());
+        assertNotEquals(Color.WHITE.getRGB(), higherQuality.getRGB(50, 25));
     }
 }
