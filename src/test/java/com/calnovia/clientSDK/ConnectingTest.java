@@ -11,6 +11,7 @@ import com.calnovia.auth.impl.keys.SharedSecretApiKey;
 import com.calnovia.clientSDK.base.RestClient;
 import com.calnovia.clientSDK.credentialsProviders.AsymCredentialsProvider;
 import com.calnovia.clientSDK.credentialsProviders.SimpleCredentialsProvider;
+import com.calnovia.clientSDK.def.ICredentialsProvider;
 import com.calnovia.clientSDK.queryHolders.QueryHolder;
 import com.calnovia.clientSDK.queryHolders.StatisticQueryHolder;
 import com.calnovia.clientSDK.queryHolders.TenantQueryHolder;
@@ -92,7 +93,11 @@ public class ConnectingTest extends StandInTest {
     @Test
     public void aBrowserSessionExchangesAKeyThenSignsWithItAndItsCookie() throws Exception {
         SharedSecretApiKey sharedKey = sessionKey();
-        for (SimpleCredentialsProvider provider : Arrays.asList(adProvider(), new SimpleCredentialsProvider(baseUrl, sharedKey))) {
+        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        server.registerPublicKey("k1", pair.getPublic());
+        // The stand-in takes the asymmetric key only when the session-token request is signed with JOSE.
+        for (ICredentialsProvider provider : Arrays.asList(adProvider(), new SimpleCredentialsProvider(baseUrl, sharedKey),
+                new AsymCredentialsProvider(baseUrl, new AsymmetricApiKey("k1", pair.getPrivate()), JWSAlgorithm.RS256))) {
             int before = server.log.size();
             TenantRepoFactory factory = new TenantRepoFactory.TenantRepoFactoryBuilder()
                     .setCredentialsProvider(provider).setCreateBrowserSession(true).build();

@@ -41,9 +41,10 @@ public class HttpClientRequestExecutor {
         httpClient = clientBuilder.build();
 
         // Without a scheme the key's type decides: AD credentials go as BASIC, an asymmetric key
-        // signs with JOSE and any other id/secret key with IDX.
+        // signs with JOSE and any other id/secret key with IDX. An asymmetric key has no secret
+        // to send, so it signs with JOSE whatever scheme is asked.
         AuthenticationScheme scheme = builder.authenticationScheme;
-        if (scheme == null) {
+        if (scheme == null || builder.apiKey instanceof AsymmetricApiKey) {
             scheme = builder.apiKey instanceof AsymmetricApiKey ? AuthenticationScheme.JOSE
                     : builder.apiKey instanceof ADCredentialsKey ? AuthenticationScheme.BASIC : AuthenticationScheme.IDX;
         }

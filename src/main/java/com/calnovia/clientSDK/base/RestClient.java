@@ -76,8 +76,8 @@ public class RestClient {
 	}
 
 	/**
-	 * @param useBasicIDX true to send the key with BASIC authentication, false to sign as its type
-	 *        requires
+	 * @param useBasicIDX true to send the key with BASIC authentication, false to sign as its type;
+	 *        an asymmetric key always signs with JOSE
 	 */
 	public void init(IApiKey apiKey, boolean useBasicIDX, SSLConnectionSocketFactory sslCSF, boolean ignoreCookies) {
 		init(apiKey, apiKey, useBasicIDX ? AuthenticationScheme.BASIC : null, sslCSF, ignoreCookies);
@@ -242,7 +242,8 @@ public class RestClient {
 		}
 
 		/**
-		 * @param basicIDX true to send the key with BASIC authentication
+		 * @param basicIDX true to send the key with BASIC authentication; an asymmetric key always
+		 *        signs with JOSE
 		 */
 		public RestClientBuilder setBasicIDX(boolean basicIDX) {
 			this.basicIDX = basicIDX;
