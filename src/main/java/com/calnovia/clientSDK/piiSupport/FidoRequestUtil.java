@@ -17,7 +17,7 @@ public class FidoRequestUtil {
 
     /**
      * Replaces the 'content' property of each transaction with the content supplied by
-     * the first matching content provider(s).
+     * the first matching content provider.
      *
      * @param fidoAuthRequestJson The original FIDO authentication request JSON
      * @param transactionContentProviders The providers asked for content of supported content types
@@ -53,7 +53,7 @@ public class FidoRequestUtil {
                 // Get the content type element and see if we support its content type
                 JsonElement contentTypeElem = transObj.get( "contentType" );
 
-                // Iterate through the content providers; each one supporting this content type sets the content
+                // Iterate through the content providers; the first one supporting this content type sets the content
                 for ( ITransactionContentProvider transactionContentProvider : transactionContentProviders )
                 {
                     // Each transaction must have a "contentType" string, or this call fails.
@@ -74,6 +74,7 @@ public class FidoRequestUtil {
                         {
                             transObj.addProperty("content", transactionContentProvider.getContent());
                         }
+                        break;
                     }
                 }
             }

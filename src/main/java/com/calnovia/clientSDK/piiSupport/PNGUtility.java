@@ -42,9 +42,12 @@ public class PNGUtility
 
         try
         {
-            // ImageIO.read returns null, not an exception, when no reader recognises the bytes, so
-            // callers can receive null.
             bufferedImage = javax.imageio.ImageIO.read(new ByteArrayInputStream( ImageContent ));
+            // ImageIO.read returns null, not an exception, when no reader recognises the bytes
+            if ( bufferedImage == null )
+            {
+                throw new IOException( "No image reader recognises the data" );
+            }
         }
         catch (IOException e)
         {
@@ -71,6 +74,10 @@ public class PNGUtility
             try
             {
                 bufferedImage = javax.imageio.ImageIO.read(new ByteArrayInputStream( ImageContent ));
+                if ( bufferedImage == null )
+                {
+                    throw new IOException( "No image reader recognises the data" );
+                }
 
                 // Width and height are truncated to int. A single nearest-neighbour pass is used,
                 // so the aspect ratio is not preserved.
@@ -346,6 +353,7 @@ public class PNGUtility
             // Anything beyond the required size is cut off at the right and bottom.
             g2d.drawImage(sourceImage, 0, 0, null);
         }
+        g2d.dispose();
 
         return combinedImage;
     }

@@ -3,12 +3,14 @@ package com.calnovia.clientSDK.piiSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -38,6 +40,10 @@ public class PNGUtilityTest {
         assertEquals(40, display.getWidth());
         assertEquals(20, display.getHeight());
         assertEquals(32, display.getBitDepth());
+
+        String notAnImage = Base64.encodeBase64String("not an image".getBytes());
+        assertThrows(IOException.class, () -> png.getDisplayCharacteristicsOfImage(notAnImage));
+        assertThrows(IOException.class, () -> png.resizePNGFromBase64Data(display, notAnImage));
     }
 
     @Test
