@@ -42,7 +42,7 @@ public class PNGUtility
 
         try
         {
-            bufferedImage = javax.imageio.ImageIO.read(new ByteArrayInputStream( ImageContent ));
+            bufferedImage = ImageIO.read(new ByteArrayInputStream( ImageContent ));
             // ImageIO.read returns null, not an exception, when no reader recognises the bytes
             if ( bufferedImage == null )
             {
@@ -73,7 +73,7 @@ public class PNGUtility
         {
             try
             {
-                bufferedImage = javax.imageio.ImageIO.read(new ByteArrayInputStream( ImageContent ));
+                bufferedImage = ImageIO.read(new ByteArrayInputStream( ImageContent ));
                 if ( bufferedImage == null )
                 {
                     throw new IOException( "No image reader recognises the data" );
@@ -108,7 +108,7 @@ public class PNGUtility
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         try
         {
-            javax.imageio.ImageIO.write( image, "png",baos );
+            ImageIO.write( image, "png",baos );
         }
         catch (IOException e)
         {
@@ -168,7 +168,7 @@ public class PNGUtility
         // Opaque sources get an RGB buffer. Anything with transparency keeps an alpha channel, so
         // transparent pixels survive scaling.
         int type = (img.getTransparency() == Transparency.OPAQUE) ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB;
-        BufferedImage ret = (BufferedImage)img;
+        BufferedImage ret = img;
         int w, h;
         if (higherQuality)
         {
@@ -259,7 +259,7 @@ public class PNGUtility
         int testWidth = width - leftPadding - rightPadding;
 
         // Plain Arial font
-        int style = 0;
+        int style = Font.PLAIN;
         String fontName = "Arial";
 
         // The full image height is offered for lines; vertical padding is not subtracted.
@@ -278,7 +278,7 @@ public class PNGUtility
 
         // Start by creating the image using the specified width and height supplied
         BufferedImage img = new BufferedImage( width, height, BufferedImage.TYPE_INT_ARGB );
-        java.awt.Graphics2D g2d = (Graphics2D)img.createGraphics();
+        Graphics2D g2d = img.createGraphics();
         Font    font            = new Font( fontName, style, details.getFontSize() );
 
         g2d.setFont(font);
@@ -300,11 +300,9 @@ public class PNGUtility
 
         for ( String line : details.getLines() )
         {
-            int lineLeftPadding = leftPadding;
-
             // Baselines step by the font ascent, so line n sits at n times ascent. This is tighter
             // than the full line height used when counting lines.
-            g2d.drawString( line, lineLeftPadding, fm.getAscent()*counter );
+            g2d.drawString( line, leftPadding, fm.getAscent()*counter );
 
             counter++;
         }
@@ -313,7 +311,7 @@ public class PNGUtility
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         try
         {
-            javax.imageio.ImageIO.write( img, "png",baos );
+            ImageIO.write( img, "png",baos );
         }
         catch (IOException e)
         {
@@ -362,7 +360,7 @@ public class PNGUtility
     {
         // First, create a temporary image
         BufferedImage img = new BufferedImage( 1, 1, BufferedImage.TYPE_INT_ARGB );
-        java.awt.Graphics2D g2d = (Graphics2D)img.createGraphics();
+        Graphics2D g2d = img.createGraphics();
         Font font = null;
         int testWidth = 0;
         int testHeight = 0;
