@@ -78,12 +78,12 @@ public class KeyHelper {
         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding");
         cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
         byte[] data = Base64.decodeBase64(token.getEncryptedSharedKey());
-        byte[] descryptedData = cipher.doFinal(data);
+        byte[] decryptedData = cipher.doFinal(data);
 
         SharedSecretApiKey newApiKey = new SharedSecretApiKey();
         newApiKey.setId(token.getId());
         // The decrypted raw bytes are stored as Base64 text as the secret.
-        String base64Decrypted = Base64.encodeBase64String(descryptedData);
+        String base64Decrypted = Base64.encodeBase64String(decryptedData);
         newApiKey.setSecret(base64Decrypted);
 
         return newApiKey;

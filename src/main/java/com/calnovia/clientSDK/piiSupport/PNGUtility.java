@@ -38,11 +38,11 @@ public class PNGUtility
     {
         BufferedImage bufferedImage = null;
         // Commons Codec accepts both the standard and the URL-safe Base64 alphabets here.
-        byte ImageContent[] = Base64.decodeBase64(content);
+        byte[] imageContent = Base64.decodeBase64(content);
 
         try
         {
-            bufferedImage = ImageIO.read(new ByteArrayInputStream( ImageContent ));
+            bufferedImage = ImageIO.read(new ByteArrayInputStream( imageContent ));
             // ImageIO.read returns null, not an exception, when no reader recognises the bytes
             if ( bufferedImage == null )
             {
@@ -65,7 +65,7 @@ public class PNGUtility
     public BufferedImage resizePNGFromBase64Data( DisplayPNGCharacteristics descriptor, String content ) throws IOException
     {
         BufferedImage bufferedImage = null;
-        byte ImageContent[] = Base64.decodeBase64(content);
+        byte[] imageContent = Base64.decodeBase64(content);
         BufferedImage scaledImage = null;
 
         // Make sure we are supplied with a descriptor
@@ -73,7 +73,7 @@ public class PNGUtility
         {
             try
             {
-                bufferedImage = ImageIO.read(new ByteArrayInputStream( ImageContent ));
+                bufferedImage = ImageIO.read(new ByteArrayInputStream( imageContent ));
                 if ( bufferedImage == null )
                 {
                     throw new IOException( "No image reader recognises the data" );
@@ -256,14 +256,14 @@ public class PNGUtility
         int rightPadding = 10;
         // The usable text width is narrower than the image. For example, width 200 leaves 188
         // pixels for text.
-        int testWidth = width - leftPadding - rightPadding;
+        int textWidth = width - leftPadding - rightPadding;
 
         // Plain Arial font
         int style = Font.PLAIN;
         String fontName = "Arial";
 
         // The full image height is offered for lines; vertical padding is not subtracted.
-        TextDetails details = getFontSize( text, testWidth, height );
+        TextDetails details = getFontSize( text, textWidth, height );
 
         if ( details == null )
         {
