@@ -62,10 +62,8 @@ public class SystemRepoFactory extends BaseRepoFactory{
 		 */
 		@Override
 		public SystemRepoFactory build() throws IdxRestException{
-			SystemRepoFactory systemRepoFactory = new SystemRepoFactory();
-			SystemRepoFactory repoFactory = (SystemRepoFactory)super.build(systemRepoFactory);
-			ICredentialsProvider provider = super.getCredentialsProvider();
-			repoFactory.overrideJWSAlgorithm(provider);
+			SystemRepoFactory repoFactory = (SystemRepoFactory)super.build(new SystemRepoFactory());
+			repoFactory.overrideJWSAlgorithm(getCredentialsProvider());
 			return repoFactory;
 		}
 	}

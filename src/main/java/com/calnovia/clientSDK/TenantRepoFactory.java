@@ -73,10 +73,8 @@ public class TenantRepoFactory extends BaseRepoFactory{
 		 */
 		@Override
 		public TenantRepoFactory build() throws IdxRestException{
-			TenantRepoFactory tenantRepoFactory = new TenantRepoFactory();
-			TenantRepoFactory repoFactory = (TenantRepoFactory)super.build(tenantRepoFactory);
-			ICredentialsProvider provider = super.getCredentialsProvider();
-			repoFactory.overrideJWSAlgorithm(provider);
+			TenantRepoFactory repoFactory = (TenantRepoFactory)super.build(new TenantRepoFactory());
+			repoFactory.overrideJWSAlgorithm(getCredentialsProvider());
 			return repoFactory;
 		}
 	}

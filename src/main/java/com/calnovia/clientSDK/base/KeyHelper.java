@@ -126,9 +126,7 @@ public class KeyHelper {
             ContentSigner sigGen = new BcRSAContentSignerBuilder(sigAlgId, digAlgId).build(privateKeyAsymKeyParam);
 
             X509CertificateHolder holder = builder.build(sigGen);
-            Certificate result = holder.toASN1Structure();
-
-            return result;
+            return holder.toASN1Structure();
 
         } catch (Exception e) {
             throw new RuntimeException("Cannot generate X509 certificate", e);

@@ -147,12 +147,10 @@ public class UserRepository extends BaseRepository<User, UserCollection, UserQue
         // Lists samples under the user's href. Filtering and paging come only from queryHolder.
         final String href = entity.getHref() + "/samples";
 
-        final DataSampleCollection result = getRestClient().list(
+        return getRestClient().list(
                 queryHolder,
                 href,
                 DataSampleCollection.class, requestSpecificHeaders);
-
-        return result;
 
     }
 
